@@ -46,6 +46,7 @@ public class MainActivityNewTest {
     @Test
     public void informationOpensInformationScreenWithItsText() {
         Intent intent = click(start(), R.id.ll_info);
+        assertEquals(InformationActivity.class.getName(), intent.getComponent().getClassName());
         InformationActivity information = Robolectric.buildActivity(InformationActivity.class, intent).setup().get();
         TextView text = (TextView) ((ViewGroup) information.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(information.getString(R.string.information), text.getText().toString());
