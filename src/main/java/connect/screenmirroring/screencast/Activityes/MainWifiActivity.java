@@ -177,6 +177,11 @@ public class MainWifiActivity extends AppCompatActivity {
         unregisterReceiver(wifiIntentReceiver);
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void onResume() {
         super.onResume();
         registerReceiver(wifiIntentReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"));

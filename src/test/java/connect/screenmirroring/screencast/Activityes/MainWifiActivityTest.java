@@ -2,6 +2,7 @@ package connect.screenmirroring.screencast.Activityes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -112,5 +114,20 @@ public class MainWifiActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertMainShown(activity, state == WifiManager.WIFI_STATE_ENABLED);
         }
+    }
+
+    @Test
+    public void pulseStopsWhenScreenIsLeft() {
+        wifiManager.setWifiEnabled(true);
+        ActivityController<MainWifiActivity> controller = Robolectric.buildActivity(MainWifiActivity.class).setup();
+        View border = controller.get().findViewById(R.id.home_cicle_border);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        float alpha = border.getAlpha();
+        assertNotEquals(1f, alpha, 0f);
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(alpha, border.getAlpha(), 0f);
     }
 }
