@@ -76,7 +76,7 @@ public class MainWifiActivity extends AppCompatActivity {
 
         context = this;
 
-        wifiCheckBox = (CheckBox) findViewById(R.id.checkBox_selected);
+        wifiCheckBox = findViewById(R.id.checkBox_selected);
         wifiCheckBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (wifiCheckBox.isChecked()) {
@@ -88,40 +88,39 @@ public class MainWifiActivity extends AppCompatActivity {
                 wifiManager.setWifiEnabled(false);
             }
         });
-        wifiToggleButton = (Button) findViewById(R.id.btnOnWifi);
+        wifiToggleButton = findViewById(R.id.btnOnWifi);
         wifiToggleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 showStateLayout(enabledState);
                 wifiManager.setWifiEnabled(true);
             }
         });
-        borderImage = (ImageView) findViewById(R.id.home_cicle_border);
-        borderImage = (ImageView) findViewById(R.id.home_cicle_border);
-        disabledLayout = (RelativeLayout) findViewById(R.id.layout_disable);
+        borderImage = findViewById(R.id.home_cicle_border);
+        disabledLayout = findViewById(R.id.layout_disable);
 
-        mainrl = (LinearLayout) findViewById(R.id.mainrl);
+        mainrl = findViewById(R.id.mainrl);
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiInfo = wifiManager.getConnectionInfo();
 
-        wifiText = (TextView) findViewById(R.id.name_wifi);
+        wifiText = findViewById(R.id.name_wifi);
         // Strip the surrounding quotes from the SSID
         wifiText.setText(wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1));
         startPulse();
 
-        bottomLayout = (LinearLayout) findViewById(R.id.rl_bottom);
+        bottomLayout = findViewById(R.id.rl_bottom);
         bottomLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openwifisetting();
             }
         });
-        scanLayout = (RelativeLayout) findViewById(R.id.rl_scan);
+        scanLayout = findViewById(R.id.rl_scan);
         scanLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(MainWifiActivity.this, WifiSecurityActivity.class));
             }
         });
         refreshWifiState();
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(MainWifiActivity.this, MainActivityNew.class));
