@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class MainWifiActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_main);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         context = this;
 
@@ -134,10 +135,10 @@ public class MainWifiActivity extends AppCompatActivity {
     }
 
     public void showStateLayout(int i) {
-        if (i == 100) {
+        if (i == enabledState) {
             disabledLayout.setVisibility(View.GONE);
             mainrl.setVisibility(View.VISIBLE);
-        } else if (i == 101) {
+        } else if (i == disabledState) {
             disabledLayout.setVisibility(View.VISIBLE);
             mainrl.setVisibility(View.GONE);
         }

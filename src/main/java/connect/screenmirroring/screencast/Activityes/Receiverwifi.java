@@ -3,6 +3,7 @@ package connect.screenmirroring.screencast.Activityes;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.util.Log;
 
@@ -20,10 +21,10 @@ class Receiverwifi extends BroadcastReceiver {
         }
         if ("android.net.wifi.WIFI_STATE_CHANGED".equals(action)) {
             int state = intent.getIntExtra("wifi_state", -1);
-            if (state == 1) {
+            if (state == WifiManager.WIFI_STATE_DISABLED) {
                 activity.showStateLayout(activity.disabledState);
                 activity.refreshWifiState();
-            } else if (state == 3) {
+            } else if (state == WifiManager.WIFI_STATE_ENABLED) {
                 activity.showStateLayout(activity.enabledState);
                 activity.refreshWifiState();
                 activity.wifiManager.startScan();
