@@ -177,8 +177,7 @@ public class WifiSecurityActivity extends Activity {
         }
 
         public void run() {
-            CircleProgressBar circleProgressBar = progressBar;
-            circleProgressBar.setProgress(circleProgressBar.getProgress() + 1);
+            progressBar.setProgress(progressBar.getProgress() + 1);
             scanStep++;
             if (scanStep == 1) {
 
@@ -230,10 +229,9 @@ public class WifiSecurityActivity extends Activity {
     }
 
     public void startScanTimer() {
-        Timer timer = new Timer();
-        scanTimer = timer;
+        scanTimer = new Timer();
 
-        timer.schedule(new ScanTimerTask(), 1000, 100);
+        scanTimer.schedule(new ScanTimerTask(), 1000, 100);
 
     }
 
