@@ -56,8 +56,8 @@ public class MainActivityNew extends Activity {
 
         // Count launches, up to five
         prefs = getSharedPreferences("mypref",MODE_PRIVATE);
-        int restoredText = prefs.getInt("repeat_value", 0);
-        if (restoredText <= 4) {
+        int launchCount = prefs.getInt("repeat_value", 0);
+        if (launchCount <= 4) {
             recordLaunch();
         }
         selectImage.setOnClickListener(new View.OnClickListener() {

@@ -134,33 +134,33 @@ public class MainWifiActivity extends AppCompatActivity {
         handler.postDelayed(new AlphaPulseTask(), 80);
     }
 
-    public void showStateLayout(int i) {
-        if (i == enabledState) {
+    public void showStateLayout(int state) {
+        if (state == enabledState) {
             disabledLayout.setVisibility(View.GONE);
             mainrl.setVisibility(View.VISIBLE);
-        } else if (i == disabledState) {
+        } else if (state == disabledState) {
             disabledLayout.setVisibility(View.VISIBLE);
             mainrl.setVisibility(View.GONE);
         }
     }
 
     public void refreshWifiState() {
-        String str;
+        String wifiState;
         if (wifiManager.isWifiEnabled()) {
             bottomLayout.setEnabled(false);
             scanLayout.setEnabled(false);
             wifiCheckBox.setChecked(true);
             registerReceiver(wifiIntentReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
             wifiText.setText("Waiting...");
-            str = "Enabled";
+            wifiState = "Enabled";
         } else {
             bottomLayout.setEnabled(false);
             scanLayout.setEnabled(false);
             wifiCheckBox.setChecked(false);
             wifiText.setText("No Connected");
-            str = "Disabled";
+            wifiState = "Disabled";
         }
-        Log.e("Wifi ", str);
+        Log.e("Wifi ", wifiState);
     }
 
     public void onBackPressed() {
