@@ -170,12 +170,6 @@ public class WifiSecurityActivity extends Activity {
     }
 
     class ScanStepTask implements Runnable {
-        final ScanTimerTask timerTask;
-
-        ScanStepTask(ScanTimerTask scanTimerTask) {
-            this.timerTask = scanTimerTask;
-        }
-
         public void run() {
             progressBar.setProgress(progressBar.getProgress() + 1);
             scanStep++;
@@ -220,11 +214,8 @@ public class WifiSecurityActivity extends Activity {
     }
 
     class ScanTimerTask extends TimerTask {
-        ScanTimerTask() {
-        }
-
         public void run() {
-            runOnUiThread(new ScanStepTask(this));
+            runOnUiThread(new ScanStepTask());
         }
     }
 

@@ -51,9 +51,6 @@ public class MainWifiActivity extends AppCompatActivity {
         float alpha = 0.5f;
         boolean fadingIn = false;
 
-        AlphaPulseTask() {
-        }
-
         public void run() {
             borderImage.setAlpha(this.alpha);
             if (this.alpha < 0.2f) {
